@@ -37,27 +37,31 @@ public class Main extends JavaPlugin implements Listener {
 			// The move listener is registered only when GriefPrevention is present, because
 			// hasAccess needs its data store.
 			Bukkit.getPluginManager().registerEvents(this, this);
-			if (!dataFolder.exists()) { dataFolder.mkdir(); }
-			try {
-				if (!langFile.exists()) { langFile.createNewFile(); }
-				lang = YamlConfiguration.loadConfiguration(langFile);
-				// Missing keys are filled with defaults and saved, so existing translations are
-				// kept and new keys appear in Lang.yml.
-				if (!lang.contains("Prefix")) { lang.set("Prefix", "&0&l[&4RC&3Fly&0&l] &7"); }
-				if (!lang.contains(messagePrefix+"Fly-disabled")) { lang.set(messagePrefix+"Fly-disabled", "Flight was disabled because you went outside your property line."); }
-				if (!lang.contains(messagePrefix+"Fly-disabled-warning")) { lang.set(messagePrefix+"Fly-disabled-warning", "Flight was disabled because you went outside your property line. You are above a zone without floor. Watchout where you fall!"); }
-				if (!lang.contains(messagePrefix+"Fly-toggle")) { lang.set(messagePrefix+"Fly-toggle", "Flying toggled: {status}"); }
-				if (!lang.contains(messagePrefix+"Not-claim-owner")) { lang.set(messagePrefix+"Not-claim-owner", "You are not inside an owned claim"); }
-				if (!lang.contains(messagePrefix+"Console-denied")) { lang.set(messagePrefix+"Console-denied", "You can't use this command in console"); }
-				if (!lang.contains(messagePrefix+"No-permissions")) { lang.set(messagePrefix+"No-permissions", "Sorry but you don't have permissions for this command"); }
-				if (!lang.contains(messagePrefix+"Reload")) { lang.set(messagePrefix+"Reload", "Plugin has been reloaded"); }
-				lang.save(langFile);
-			} catch (IOException e) { e.printStackTrace(); }
+			loadLang();
       
 		} else {
 			Bukkit.getLogger().info("Missing plugin: GriefPrevention. Disabling.");
 			Bukkit.getPluginManager().disablePlugin(this);
 		}
+	}
+
+	void loadLang() {
+		if (!dataFolder.exists()) { dataFolder.mkdir(); }
+		try {
+			if (!langFile.exists()) { langFile.createNewFile(); }
+			lang = YamlConfiguration.loadConfiguration(langFile);
+			// Missing keys are filled with defaults and saved, so existing translations are
+			// kept and new keys appear in Lang.yml.
+			if (!lang.contains("Prefix")) { lang.set("Prefix", "&0&l[&4RC&3Fly&0&l] &7"); }
+			if (!lang.contains(messagePrefix+"Fly-disabled")) { lang.set(messagePrefix+"Fly-disabled", "Flight was disabled because you went outside your property line."); }
+			if (!lang.contains(messagePrefix+"Fly-disabled-warning")) { lang.set(messagePrefix+"Fly-disabled-warning", "Flight was disabled because you went outside your property line. You are above a zone without floor. Watchout where you fall!"); }
+			if (!lang.contains(messagePrefix+"Fly-toggle")) { lang.set(messagePrefix+"Fly-toggle", "Flying toggled: {status}"); }
+			if (!lang.contains(messagePrefix+"Not-claim-owner")) { lang.set(messagePrefix+"Not-claim-owner", "You are not inside an owned claim"); }
+			if (!lang.contains(messagePrefix+"Console-denied")) { lang.set(messagePrefix+"Console-denied", "You can't use this command in console"); }
+			if (!lang.contains(messagePrefix+"No-permissions")) { lang.set(messagePrefix+"No-permissions", "Sorry but you don't have permissions for this command"); }
+			if (!lang.contains(messagePrefix+"Reload")) { lang.set(messagePrefix+"Reload", "Plugin has been reloaded"); }
+			lang.save(langFile);
+		} catch (IOException e) { e.printStackTrace(); }
 	}
 
 	public boolean hasAccess(Player p) {
@@ -146,9 +150,7 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				} else if (args[0].equalsIgnoreCase("Reload")) {
 					if (sender.hasPermission("rcfly.reload")) {
-						// Reload rereads the file without refilling defaults; a key deleted by
-						// hand makes getString return null and prints "null" after the prefix.
-						lang = YamlConfiguration.loadConfiguration(langFile);
+						loadLang();
 						sender.sendMessage(addPrefix(lang.getString(messagePrefix+"Reload")));
 					} else {
 						sender.sendMessage(addPrefix(lang.getString(messagePrefix+"No-permissions")));
@@ -156,8 +158,6 @@ public class Main extends JavaPlugin implements Listener {
 				} else { getCommands(sender); }
 			} else { getCommands(sender); }
 		}
-    // Always returning false makes Bukkit also print the command's usage text after every handled
-    // call.
-    return false;
+    return true;
 	}
 }
